@@ -1,0 +1,4 @@
+package com.evreren.urducolumns;
+
+public class AddCommentService {
+}
