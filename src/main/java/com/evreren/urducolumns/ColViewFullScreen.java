@@ -16,6 +16,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 import com.evreren.urducolumns.clicks.TouchImageView;
+import com.evreren.urducolumns.columns.ConnectionDetector;
 import com.evreren.urducolumns.columns.VarUtil;
 
 public class ColViewFullScreen extends Activity {

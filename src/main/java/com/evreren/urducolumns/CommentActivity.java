@@ -43,7 +43,6 @@ public class CommentActivity extends Activity {
 	HttpPost httppost;
 	HttpResponse response;
 	ImageView menuViewButton;
-	Utillities utillities;
 	private ArrayList<Comments> commentList = new ArrayList<Comments>();
 	private CommentsAdapter commentAdapter;
 	private EditText commentEditText;
