@@ -66,6 +66,12 @@ public class ColumnsWebService {
 		server.start();
 	}
 
+	/** Stops the service, as when the server can't be reached. */
+	public static synchronized void stop() {
+		server.stop(0);
+		server = null;
+	}
+
 	ColumnsWebService(String dataFile) throws IOException {
 		for (String line : Files.readAllLines(Paths.get(dataFile), StandardCharsets.UTF_8)) {
 			if (line.isEmpty() || line.startsWith("#"))

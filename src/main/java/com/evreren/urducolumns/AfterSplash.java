@@ -28,6 +28,7 @@ public class AfterSplash extends Activity {
 		}
 		datasource.createProfile("Guest User", "guest@newsportal.example", "", "", "1",
 				"", "253");
+		LogIn.id = "253";
 
 		goToPakistan();
 	}

@@ -27,6 +27,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.evreren.urducolumns.ColViewFullScreen;
+import com.evreren.urducolumns.CommentActivity;
 import com.evreren.urducolumns.R;
 import com.evreren.urducolumns.sharing.MySharingDialog;
 import com.evreren.urducolumns.sharing.SampleList;
@@ -202,6 +203,13 @@ public class ColDetail extends SherlockFragmentActivity{
 			@Override
 			public void onClick(View v) {
 				share();
+			}
+		});
+		findViewById(R.id.comments_linear).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startActivity(new Intent(getApplicationContext(), CommentActivity.class)
+						.putExtra("Parent", "Columns").putExtra("ColumnId", column.getCol_id()));
 			}
 		});
 
