@@ -32,14 +32,19 @@ public class App {
 		LogIn.id = "0";
 	}
 
-	/** Launches the manifest's launcher activity, touches the splash screen and follows the app to its next screens. */
-	public static Activity launch() throws Exception {
-		Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
-				.getLaunchIntentForPackage("com.evreren.urducolumns");
-		Activity activity = start(intent);
+	/** Launches the manifest's launcher activity and touches its splash screen. */
+	public static Activity splash() throws Exception {
+		Activity splash = start(RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage("com.evreren.urducolumns"));
 		long now = SystemClock.uptimeMillis();
-		activity.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		while ((intent = next(activity)) != null)
+		splash.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		return splash;
+	}
+
+	/** Launches the app and follows it to the screen it settles on. */
+	public static Activity launch() throws Exception {
+		Activity activity = splash();
+		for (Intent intent; (intent = next(activity)) != null;)
 			activity = start(intent);
 		return activity;
 	}
