@@ -35,6 +35,11 @@ public class ColDetailTest {
 	}
 
 	ColDetail open(int index) throws Exception {
+		return open(columns, index);
+	}
+
+	/** Opens the column detail at a list row, as tapping it does. */
+	static ColDetail open(ColumnsActivity columns, int index) throws Exception {
 		columns.ColumnsList.performItemClick(null, index + 1, index);
 		return App.start(App.next(columns));
 	}

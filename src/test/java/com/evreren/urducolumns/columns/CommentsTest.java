@@ -30,8 +30,7 @@ public class CommentsTest {
 	}
 
 	CommentActivity comments(int index) throws Exception {
-		columns.ColumnsList.performItemClick(null, index + 1, index);
-		ColDetail detail = App.start(App.next(columns));
+		ColDetail detail = ColDetailTest.open(columns, index);
 		detail.findViewById(R.id.comments_linear).performClick();
 		return App.start(App.next(detail));
 	}
