@@ -1,11 +1,15 @@
 // Working replacement of the columns web service (WebServiceForCol.asmx, WebServiceForMobileApp.asmx and /images/)
 // that the app calls and that can't be had here. It answers every call from data.txt beside it and from what
-// earlier calls changed (likes, comments, members), and listens on 127.0.0.1:80; a hosts file points the
-// app's host names here. Run it alone with: java stubs/webservice/ColumnsWebService.java
+// earlier calls changed (likes, comments, members), and listens on 127.0.0.1:80, and with https on 443 (the
+// build's self-signed certificate in target/tls), where alone it takes log-ins; a hosts file points the app's
+// host names here. Run it alone, after a build, with: java stubs/webservice/ColumnsWebService.java
 package webservice;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -13,12 +17,14 @@ import org.w3c.dom.Node;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.FileInputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -30,12 +36,15 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 public class ColumnsWebService {
 	static final String NS = "http://tempuri.org/";
 	static final String SOAP_NS = "http://schemas.xmlsoap.org/soap/envelope/";
 	static HttpServer server;
+	static HttpsServer httpsServer;
 
 	final Map<String, String> sources = new HashMap<String, String>();
 	final List<String[]> writers = new ArrayList<String[]>();
@@ -46,29 +55,40 @@ public class ColumnsWebService {
 	final List<String[]> newsComments = new ArrayList<String[]>();
 	final Set<String> images = new HashSet<String>();
 
-	public static void main(String[] args) throws IOException {
+	public static void main(String[] args) throws Exception {
 		start();
-		System.out.println("Columns web service on http://127.0.0.1:80/");
+		System.out.println("Columns web service on http://127.0.0.1:80/ and https://127.0.0.1:443/");
 	}
 
 	/** Starts the service once for this process. */
-	public static synchronized void start() throws IOException {
+	public static synchronized void start() throws Exception {
 		if (server != null)
 			return;
 		final ColumnsWebService service = new ColumnsWebService("stubs/webservice/data.txt");
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
-		server.createContext("/", exchange -> service.handle(exchange));
-		server.setExecutor(Executors.newCachedThreadPool(runnable -> {
-			Thread thread = new Thread(runnable, "columns-web-service");
-			thread.setDaemon(true);
-			return thread;
-		}));
-		server.start();
+		httpsServer = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 50);
+		KeyStore keys = KeyStore.getInstance("PKCS12");
+		keys.load(new FileInputStream("target/tls/server.p12"), "changeit".toCharArray());
+		KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		keyManagers.init(keys, "changeit".toCharArray());
+		SSLContext tls = SSLContext.getInstance("TLS");
+		tls.init(keyManagers.getKeyManagers(), null, null);
+		httpsServer.setHttpsConfigurator(new HttpsConfigurator(tls));
+		for (HttpServer listener : new HttpServer[] { server, httpsServer }) {
+			listener.createContext("/", exchange -> service.handle(exchange));
+			listener.setExecutor(Executors.newCachedThreadPool(runnable -> {
+				Thread thread = new Thread(runnable, "columns-web-service");
+				thread.setDaemon(true);
+				return thread;
+			}));
+			listener.start();
+		}
 	}
 
 	/** Stops the service, as when the server can't be reached. */
 	public static synchronized void stop() {
 		server.stop(0);
+		httpsServer.stop(0);
 		server = null;
 	}
 
@@ -133,6 +153,10 @@ public class ColumnsWebService {
 				for (Element arg = child(op.getFirstChild()); arg != null; arg = child(arg.getNextSibling()))
 					args.put(arg.getLocalName(), arg.getTextContent());
 				String name = op.getLocalName();
+				if (name.equals("validateUser") && !(exchange instanceof HttpsExchange)) {
+					reply(exchange, 403, "text/plain", "Log-ins are taken over https only".getBytes(StandardCharsets.UTF_8));
+					return;
+				}
 				String result = path.endsWith("/WebServiceForCol.asmx") ? columnsCall(name, args)
 						: path.endsWith("/WebServiceForMobileApp.asmx") ? memberCall(name, args) : null;
 				if (result == null) {

@@ -14,7 +14,7 @@ public class ValidateUserSoap {
 
 	String SOAP_ACTION = "http://tempuri.org/validateUser",
 			METHOD_NAME = "validateUser", NAMESPACE = "http://tempuri.org/",
-			URL = "http://www.news-portal.example/WebServiceForMobileApp.asmx";
+			URL = "https://www.news-portal.example/WebServiceForMobileApp.asmx";
 
 	SoapObject response = new SoapObject(NAMESPACE, METHOD_NAME);
 	SoapObject pii;
