@@ -164,7 +164,6 @@ public class CommentActivity extends Activity {
 			Log.d("prof.getFullName()", prof.getFullName() + "");
 			newComment.setUserName(prof.getFullName());
 			newComment.setUserImage(prof.getImage());
-			commentList.add(newComment);
 			AfterSplash.datasource.close();
 			
 			runOnUiThread(new Runnable() {
@@ -173,6 +172,7 @@ public class CommentActivity extends Activity {
 							.equalsIgnoreCase("")) {
 						loadingMessage.setText("");
 					}
+					commentList.add(newComment);
 					commentAdapter.notifyDataSetChanged();
 					commentEditText.setText("");
 				}
@@ -201,6 +201,7 @@ public class CommentActivity extends Activity {
 						.newDocumentBuilder();
 
 				Document doc = builder.parse(in);
+				httpclient.getConnectionManager().shutdown();
 				String message = "";
 				if (doc != null) {
 					NodeList nl = doc.getElementsByTagName("string");
@@ -324,7 +325,6 @@ public class CommentActivity extends Activity {
 			Log.d("prof.getFullName()", prof.getFullName() + "");
 			newComment.setUserName(prof.getFullName());
 			newComment.setUserImage(prof.getImage());
-			commentList.add(newComment);
 			AfterSplash.datasource.close();
 			runOnUiThread(new Runnable() {
 				public void run() {
@@ -332,6 +332,7 @@ public class CommentActivity extends Activity {
 							.equalsIgnoreCase("")) {
 						loadingMessage.setText("");
 					}
+					commentList.add(newComment);
 					commentAdapter.notifyDataSetChanged();
 					commentEditText.setText("");
 				}
@@ -359,6 +360,7 @@ public class CommentActivity extends Activity {
 						.newDocumentBuilder();
 
 				Document doc = builder.parse(in);
+				httpclient.getConnectionManager().shutdown();
 				String message = "";
 				if (doc != null) {
 					NodeList nl = doc.getElementsByTagName("boolean");

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 public class CommentsAdapter extends BaseAdapter {
 
 	private ArrayList<Comments> commentList;
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	public ImageLoader imageLoader;
 
 	public CommentsAdapter(Context context, ArrayList<Comments> commentList) {
@@ -53,7 +53,8 @@ public class CommentsAdapter extends BaseAdapter {
 		userFullName.setText(commentList.get(position).getUserName());
 		userComment.setText(commentList.get(position).getComment());
 		String imgPath =commentList.get(position).getUserImage();
-		if (imgPath.equalsIgnoreCase("") || imgPath.equalsIgnoreCase("anyType{}") || imgPath.equalsIgnoreCase("http://www.columns-portal.example/images/anyType{}")) {
+		// no picture: an empty or anyType{} name, alone or after the images folder of either comments service
+		if (imgPath.equalsIgnoreCase("") || imgPath.endsWith("anyType{}") || imgPath.endsWith("/images/")) {
 			userPic.setBackgroundResource(R.drawable.no_image);
 		} else {
 			imageLoader.DisplayImage("" + imgPath, userPic);

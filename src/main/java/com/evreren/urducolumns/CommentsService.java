@@ -35,9 +35,12 @@ public class CommentsService {
 
 		Object bodyIn;
 		ArrayList<Comments> arr_p;
+		SoapObject pii;
 		try {
 			se.call(SOAP_ACTION, envelope);
 			bodyIn = envelope.bodyIn;
+			pii = (SoapObject) ((SoapObject) bodyIn)
+					.getProperty(0);
 		} catch (IOException e) {
 			e.toString();
 			arr_p = new ArrayList<Comments>();
@@ -55,8 +58,6 @@ public class CommentsService {
 			return arr_p;
 
 		}
-		SoapObject pii = (SoapObject) ((SoapObject) bodyIn)
-				.getProperty(0);
 		if (!pii.getProperty(0).toString().equalsIgnoreCase("0")) {
 			SoapObject newsComments=  (SoapObject) pii.getProperty(1);
 			arr_p = GetAllComments(newsComments);

@@ -47,7 +47,7 @@ public class FBConnectSoap
 			
 			PropertyInfo pi3= new PropertyInfo();
 			pi3.setName("gender");
-			pi3.setValue(0);
+			pi3.setValue(gender);
 			pi3.setType(Integer.class);
 			request.addProperty(pi3);
 

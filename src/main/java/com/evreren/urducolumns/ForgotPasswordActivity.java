@@ -132,6 +132,13 @@ public class ForgotPasswordActivity extends Activity {
 		}
 
 		@Override
+		protected void onCancelled() {
+			if (dialog.isShowing()) {
+				dialog.dismiss();
+			}
+		}
+
+		@Override
 		protected void onProgressUpdate(Void... values) {
 			Log.v("testing", "ProgressUpdate");
 		}

@@ -138,7 +138,7 @@ public class LogIn extends Activity {
 	static boolean checkEmailCorrect(String Email) {
 		boolean t = false;
 		if (Email.length() != 0) {
-			String pttn = "^\\D.+@.+\\.[a-z]+";
+			String pttn = "^.+@.+\\.[a-zA-Z]+";
 			Pattern p = Pattern.compile(pttn);
 			Matcher m = p.matcher(Email);
 			if (m.matches())
@@ -215,6 +215,13 @@ public class LogIn extends Activity {
 		}
 
 		@Override
+		protected void onCancelled() {
+			if (dialog.isShowing()) {
+				dialog.dismiss();
+			}
+		}
+
+		@Override
 		protected void onProgressUpdate(Void... values) {
 			Log.v("testing", "ProgressUpdate");
 		}
@@ -233,6 +240,7 @@ public class LogIn extends Activity {
 		Intent i = new Intent(getApplicationContext(), ColumnsActivity.class);
 		startActivity(i);
 		overridePendingTransition(R.anim.right_slide_in, R.anim.hold);
+		d.dismiss();
 		finish();
 
 	}

@@ -54,6 +54,8 @@ public class Splash extends Activity {
 				}
 
 				Log.w("LogIn.id", "" + LogIn.id);
+				if (isFinishing())
+					return;
 
 				if (LogIn.id.equals("0")) {
 					Intent intent = new Intent();
@@ -82,6 +84,7 @@ public class Splash extends Activity {
 	public boolean onTouchEvent(MotionEvent evt) {
 		if (evt.getAction() == MotionEvent.ACTION_DOWN) {
 			synchronized (mSplashThread) {
+				finish();
 				mSplashThread.notifyAll();
 			}
 			if (LogIn.id.equals("0")) {

@@ -29,7 +29,7 @@ public class Util {
 	public static String doesImageExist(String path,String dateStr,String sizeText) {
 		Log.e("Date:", dateStr);
 	
-		if (!path.contains("http:")) { // local
+		if (!path.contains("http:") && !path.contains("https:")) { // local
 
 			if (path
 					.contains("express-news-image")) {

@@ -58,13 +58,10 @@ public class App {
 		return activity;
 	}
 
-	/** The activity the app started last, dropping repeats of it (Splash's own thread starts its next screen too). */
+	/** The next activity that the app started from this one, or null. */
 	public static Intent next(Activity activity) throws InterruptedException {
 		Thread.sleep(50);
-		Intent intent = shadowOf(activity).getNextStartedActivity();
-		for (Intent more; (more = shadowOf(activity).getNextStartedActivity()) != null;)
-			intent = more;
-		return intent;
+		return shadowOf(activity).getNextStartedActivity();
 	}
 
 	/** Lets the background loads (AsyncTask) and what they post to the main thread finish. */

@@ -1,10 +1,14 @@
 package com.evreren.urducolumns;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.widget.EditText;
 
 import com.evreren.urducolumns.columns.ColumnsActivity;
@@ -12,9 +16,14 @@ import com.evreren.urducolumns.columns.ColumnsActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.ThreadPoolExecutor;
 
 import webservice.ColumnsWebService;
 
@@ -92,5 +101,20 @@ public class LogInTest {
 		assertEquals(LogIn.class.getName() + " Password sent on your email adress", forgot("ali@example.com"));
 		assertEquals("Try to login via facebook", forgot("sara@example.com"));
 		assertEquals("Enter Correct email", forgot("sara.example.com"));
+	}
+
+	@Test
+	public void leavingTheScreenWhilePasswordIsAskedForClosesTheLoadingDialog() throws Exception {
+		ActivityController<ForgotPasswordActivity> forgot = Robolectric.buildActivity(ForgotPasswordActivity.class).setup();
+		type(forgot.get(), R.id.email, "ali@example.com");
+		forgot.get().findViewById(R.id.forgotPassword).performClick();
+		Dialog loading = ShadowDialog.getLatestDialog();
+		assertTrue(loading.isShowing());
+		// the answer is in, waiting for the main thread, when the screen is left
+		while (((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() > 0)
+			Thread.sleep(20);
+		forgot.pause();
+		App.settle();
+		assertFalse(loading.isShowing());
 	}
 }

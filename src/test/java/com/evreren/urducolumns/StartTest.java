@@ -1,6 +1,7 @@
 package com.evreren.urducolumns;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -22,6 +23,7 @@ public class StartTest {
 		assertTrue(splash instanceof Splash);
 		Intent next = App.next(splash);
 		assertEquals(AfterSplash.class.getName(), next.getComponent().getClassName());
+		assertNull("the splash thread, woken by the touch, starts nothing more", App.next(splash));
 
 		AfterSplash afterSplash = App.start(next);
 		assertEquals("Guest User", AfterSplash.datasource.getUserbyServerId("253").getFullName());
