@@ -49,13 +49,15 @@ public class Splash extends Activity {
 					synchronized (this) {
 						// Wait 2 seconds
 						wait(2000);
+						// a touch may have opened the next screen already
+						if (isFinishing())
+							return;
+						finish();
 					}
 				} catch (InterruptedException ex) {
 				}
 
 				Log.w("LogIn.id", "" + LogIn.id);
-				if (isFinishing())
-					return;
 
 				if (LogIn.id.equals("0")) {
 					Intent intent = new Intent();
@@ -84,6 +86,9 @@ public class Splash extends Activity {
 	public boolean onTouchEvent(MotionEvent evt) {
 		if (evt.getAction() == MotionEvent.ACTION_DOWN) {
 			synchronized (mSplashThread) {
+				// the splash thread may have opened the next screen already
+				if (isFinishing())
+					return true;
 				finish();
 				mSplashThread.notifyAll();
 			}
