@@ -5,14 +5,25 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.text.Html;
+import android.view.View;
+
 import com.evreren.urducolumns.columns.ColDetail;
 import com.evreren.urducolumns.columns.ColumnsActivity;
+import com.evreren.urducolumns.columns.StrokeTextView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PublicCallsTest {
@@ -68,5 +79,23 @@ public class PublicCallsTest {
 		assertFalse(columns.NonEnglishCracter("Column_1"));
 		assertTrue(columns.NonEnglishCracter("Column 1"));
 		assertTrue(columns.NonEnglishCracter("کالم"));
+	}
+
+	@Test
+	public void strokeTextOutlinesTheViewsOwnTextInsideTheView() {
+		StrokeTextView view = new StrokeTextView(RuntimeEnvironment.getApplication());
+		view.setText(Html.fromHtml("<b>Urdu</b> Columns"));
+		view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+		view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+		List<Float> baselines = new ArrayList<Float>();
+		view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)) {
+			@Override
+			public void drawText(String text, float x, float y, Paint paint) {
+				assertEquals("Urdu Columns", text);
+				assertEquals(view.getTextSize(), paint.getTextSize(), 0.01f);
+				baselines.add(y);
+			}
+		});
+		assertEquals(List.of((float) view.getBaseline(), (float) view.getBaseline()), baselines);
 	}
 }

@@ -49,7 +49,9 @@ public class TouchImageView extends ImageView {
 			matrix.postTranslate(event.getX() - last.x, event.getY() - last.y);
 			setImageMatrix(matrix);
 		}
-		last.set(event.getX(), event.getY());
+		// a lifted finger leaves the drag to the one still down
+		int pointer = event.getActionMasked() == MotionEvent.ACTION_POINTER_UP && event.getActionIndex() == 0 ? 1 : 0;
+		last.set(event.getX(pointer), event.getY(pointer));
 		return true;
 	}
 }

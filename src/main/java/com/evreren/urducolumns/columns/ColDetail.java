@@ -64,6 +64,7 @@ public class ColDetail extends SherlockFragmentActivity{
 	@Override
 	protected void onDestroy() {
 		if(adView!=null) adView.destroy();
+		if(TapHere==findViewById(R.id.IVTapHere)) TapHere = null;
 		super.onDestroy();
 	}
 	
@@ -89,7 +90,7 @@ public class ColDetail extends SherlockFragmentActivity{
 			overridePendingTransition(R.anim.right_slide_out,R.anim.hold);
 			finish();
 		}
-		return true;
+		return keyCode==KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -314,6 +314,7 @@ public class ColumnsActivity extends Activity
 			                {
 			                	Arr_Columns.addAll(arrC);
 			                	ColumnsAdapter.notifyDataSetChanged();
+			                	LastColIdWriter = arrC.get(arrC.size()-1).getCol_id();
 			                	FooterView.setVisibility(View.VISIBLE);
 			                	btn_MD.setClickable(true);
 			                	MDPD.setVisibility(View.GONE);
@@ -367,6 +368,7 @@ public class ColumnsActivity extends Activity
 							if(arrC.size() > 0)
 			                {
 			                	ColumnsAdapter.notifyDataSetChanged();
+			                	LastColIdSource = ColDataS.GetLastColumnIdBySourceName(ColumnsActivity.SelectedSource.GetName());
 			                	FooterView.setVisibility(View.VISIBLE);
 			                	btn_MD.setClickable(true);
 			                	MDPD.setVisibility(View.GONE);
@@ -584,7 +586,7 @@ private class TopColumns extends AsyncTask<String, Void, ArrayList<Columns>>
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			if(Arr_Columns.size() < 0  || FlgRefreshButton)
+			if(Arr_Columns.size() == 0  || FlgRefreshButton)
 			{
 				pd.show();
 			    pd.setMessage("Loading...");

@@ -402,7 +402,7 @@ class PagerAdapterColDetail extends PagerAdapter {
 
 					String[] httpExtrac = sr.split("\"");
 
-					String httpLink = null;
+					String httpLink = "";
 
 					for (String string : httpExtrac) {
 						if (string.contains("http")) {
@@ -475,7 +475,7 @@ class PagerAdapterColDetail extends PagerAdapter {
 				ColDetailEnglish.setGravity(Gravity.LEFT);
 
 				String writername = WriterName.getText().toString();
-				writername.replaceAll("'", "");
+				writername = writername.replaceAll("'", "");
 				if (writername.contains("'")) {
 					Toast.makeText(mcontext, "'", Toast.LENGTH_SHORT).show();
 				}

@@ -14,13 +14,13 @@ public class StrokeTextView extends TextView {
 
 		mTextPaint = new Paint();
 		mTextPaint.setAntiAlias(true);
-		mTextPaint.setTextSize(16);
+		mTextPaint.setTextSize(getTextSize());
 		mTextPaint.setColor(0xFF000000);
 		mTextPaint.setStyle(Paint.Style.FILL);
 
 		mTextPaintOutline = new Paint();
 		mTextPaintOutline.setAntiAlias(true);
-		mTextPaintOutline.setTextSize(16);
+		mTextPaintOutline.setTextSize(getTextSize());
 		mTextPaintOutline.setColor(0xFF000000);
 		mTextPaintOutline.setStyle(Paint.Style.STROKE);
 		mTextPaintOutline.setStrokeWidth(4);
@@ -38,10 +38,10 @@ public class StrokeTextView extends TextView {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		canvas.drawText((String) getText(), this.getPaddingLeft(),
-				this.getPaddingTop(), mTextPaintOutline);
-		canvas.drawText((String) getText(), this.getPaddingLeft(),
-				this.getPaddingTop(), mTextPaint);
+		canvas.drawText(getText().toString(), this.getPaddingLeft(),
+				this.getBaseline(), mTextPaintOutline);
+		canvas.drawText(getText().toString(), this.getPaddingLeft(),
+				this.getBaseline(), mTextPaint);
 	}
 
 }

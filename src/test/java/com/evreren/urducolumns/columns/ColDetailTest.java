@@ -94,6 +94,10 @@ public class ColDetailTest {
 		LinearLayout more = (LinearLayout) pages.findViewById(R.id.MoreImages);
 		assertEquals(2, more.getChildCount());
 		assertEquals("Page 3", text(more.getChildAt(1), R.id.textView1));
+
+		ColumnsActivity.Arr_Columns.get(0).setCol_Detail("<p><img src=\"/images/colImages/c140.jpg\" /></p>");
+		View relative = page(open(0), "کالم نمبر 140");
+		assertEquals(View.GONE, relative.findViewById(R.id.progressBarColImageDownload).getVisibility());
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
@@ -125,17 +126,32 @@ public class ColumnsTest {
 	}
 
 	@Test
-	public void withNoNetworkTheStoredColumnsAreListed() throws Exception {
+	public void withNoNetworkTheStoredColumnsAreListedAndMoreFollowsThemWhenItIsBack() throws Exception {
 		ConnectivityManager connectivity = (ConnectivityManager) columns.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo network = connectivity.getActiveNetworkInfo();
 		shadowOf(connectivity).setActiveNetworkInfo(null);
 		columns = (ColumnsActivity) App.launch();
 		assertEquals(15, ids().size());
+		columns.gal.performItemClick(null, 0, 0);
+		App.settle();
+		assertEquals(List.of("130", "136", "140"), ids());
 
 		columns.Writers.setSelection(writer("1"));
 		App.settle();
 		assertEquals(List.of("140"), ids());
+		shadowOf(connectivity).setActiveNetworkInfo(network);
+		more();
+		assertEquals(11, ids().size());
+		assertEquals("1", ColumnsActivity.Arr_Columns.get(10).getCol_WId());
+
+		shadowOf(connectivity).setActiveNetworkInfo(null);
 		columns.gal.performItemClick(null, 0, 0);
 		App.settle();
-		assertEquals(List.of("130", "136", "140"), ids());
+		List<String> stored = ids();
+		shadowOf(connectivity).setActiveNetworkInfo(network);
+		more();
+		assertTrue(ids().size() > stored.size());
+		for (String id : ids().subList(stored.size(), ids().size()))
+			assertTrue(Integer.parseInt(id) < Integer.parseInt(stored.get(0)));
 	}
 }
