@@ -13,6 +13,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
+import java.util.Locale;
 
 public class ColDataSource {
 
@@ -143,7 +144,7 @@ public class ColDataSource {
 		ArrayList<ColWriter> listWriter = new ArrayList<ColWriter>();
 
 		String sqlLoaded = "Select * from " + ColDatabase.TableWriter + " where "
-				+ ColDatabase.Writer_IsLoaded + " = 'true'  order by '" + ColDatabase.Col_id + "'";
+				+ ColDatabase.Writer_IsLoaded + " = 'true'  order by " + ColDatabase.Writer_id;
 		Cursor cursorLoaded = Col_DB.rawQuery(sqlLoaded, null);
 
 		cursorLoaded.moveToFirst();
@@ -176,6 +177,7 @@ public class ColDataSource {
 				}
 				cursorLoaded.moveToNext();
 			}
+			cursorLoaded.close();
 
 			return listWriter;
 		} else
@@ -274,7 +276,7 @@ public class ColDataSource {
 		ArrayList<ColWriter> listWriter = new ArrayList<ColWriter>();
 
 		String sql = "Select * from " + ColDatabase.TableWriter + " where "
-				+ ColDatabase.Writer_IsLoaded + " = 'false'  order by '" + ColDatabase.Col_id + "'";
+				+ ColDatabase.Writer_IsLoaded + " = 'false'  order by " + ColDatabase.Writer_id;
 		Cursor cursor = Col_DB.rawQuery(sql, null);
 
 		cursor.moveToFirst();
@@ -305,6 +307,7 @@ public class ColDataSource {
 				}
 				cursor.moveToNext();
 			}
+			cursor.close();
 			return listWriter;
 		} else
 
@@ -320,8 +323,10 @@ public class ColDataSource {
 
 		Cursor cursor = Col_DB.rawQuery(sql, null);
 
-		if (cursor != null) {
-			cursor.moveToFirst();
+		// null when the writer is not stored (yet)
+		if (!cursor.moveToFirst()) {
+			Writer = null;
+		} else {
 
 			Writer.setWriter_id(cursor.getString(cursor.getColumnIndex(ColDatabase.Writer_id)));
 			Writer.setWriter_Image_path(cursor.getString(cursor
@@ -337,6 +342,7 @@ public class ColDataSource {
 					.getColumnIndex(ColDatabase.Writer_Title)));
 
 		}
+		cursor.close();
 
 		return Writer;
 	}
@@ -397,6 +403,7 @@ public class ColDataSource {
 		if (cursor1 != null) {
 			cursor1.moveToFirst(); // moves to 1st record
 			count = (int) cursor1.getLong(cursor1.getColumnIndex("count"));
+			cursor1.close();
 		}
 
 		return count;
@@ -413,7 +420,7 @@ public class ColDataSource {
 		int recAffected = Col_DB.update(ColDatabase.TableName, updValues,
 				ColDatabase.Col_id + " = ?", new String[] {String.valueOf(ColId)});
 		Log.w("recAffected", "" + recAffected);
-		return true;
+		return recAffected > 0;
 
 	}
 
@@ -455,8 +462,9 @@ public class ColDataSource {
 				new String[] {String.valueOf(ColId)});
 
 		if (ind != null) {
-			ind.moveToFirst();
-			IsLike =  ind.getString(0);
+			if (ind.moveToFirst())
+				IsLike =  ind.getString(0);
+			ind.close();
 		}
 
 		Log.e("ColId", "" + ColId);
@@ -475,8 +483,9 @@ public class ColDataSource {
 				new String[] {String.valueOf(ColId)});
 
 		if (ind != null) {
-			ind.moveToFirst();
-			Comments =  ind.getString(0);
+			if (ind.moveToFirst())
+				Comments =  ind.getString(0);
+			ind.close();
 		}
 
 		Log.e("ColId", "" + ColId);
@@ -493,8 +502,9 @@ public class ColDataSource {
 				new String[] {String.valueOf(ColId)});
 
 		if (ind != null) {
-			ind.moveToFirst();
-			Likes = ind.getString(0);
+			if (ind.moveToFirst())
+				Likes = ind.getString(0);
+			ind.close();
 		}
 
 		Log.e("ColId", "" + ColId);
@@ -508,14 +518,13 @@ public class ColDataSource {
 		int Id = -1;
 
 		String sql = "Select " + ColDatabase.Col_id + " from " + ColDatabase.TableName
-				+ " where " + ColDatabase.Col_SourceName + " = ? order by "
-				+ ColDatabase.Col_id;
+				+ " where " + ColDatabase.Col_SourceName + " = ? order by cast("
+				+ ColDatabase.Col_id + " as integer)";
 		Cursor cursor1 = Col_DB.rawQuery(sql, new String[] {String.valueOf(SourceName)});
 
 		if (cursor1 != null) {
-			cursor1.moveToFirst();
-
-			Id = cursor1.getInt(0);
+			if (cursor1.moveToFirst())
+				Id = cursor1.getInt(0);
 			cursor1.close();
 		}
 
@@ -539,6 +548,7 @@ public class ColDataSource {
 
 				cursor.moveToNext();
 			}
+			cursor.close();
 		}
 
 		try {
@@ -567,6 +577,7 @@ public class ColDataSource {
 
 				cursor1.moveToNext();
 			}
+			cursor1.close();
 		}
 
 		try {
@@ -605,6 +616,7 @@ public class ColDataSource {
 
 				cursor.moveToNext();
 			}
+			cursor.close();
 
 			return listSource;
 		} else
@@ -622,9 +634,9 @@ public class ColDataSource {
 				new String[] {String.valueOf(SourceName)}, null, null, null);
 
 		if (cursor != null) {
-			cursor.moveToFirst();
-
-			Col_id = cursor.getString(cursor.getColumnIndex(ColDatabase.Source_id));
+			if (cursor.moveToFirst())
+				Col_id = cursor.getString(cursor.getColumnIndex(ColDatabase.Source_id));
+			cursor.close();
 		}
 
 		return Col_id;
@@ -654,6 +666,7 @@ public class ColDataSource {
 				cursor.moveToNext();
 
 			}
+			cursor.close();
 
 			return listColumns;
 		} else
@@ -702,10 +715,11 @@ public class ColDataSource {
 			cursor.close();
 		}
 
-		else {// deletes the oldest row if there are more than 150 rows
+		{// deletes the oldest row if there are more than 150 rows
 			Cursor cur = Col_DB.rawQuery("Select count (*) from " + TableName, null);
 			cur.moveToFirst();
 			int numberOfRows = Integer.valueOf(cur.getString(0));
+			cur.close();
 
 			// deleting a row...
 
@@ -717,6 +731,7 @@ public class ColDataSource {
 				curs.moveToFirst();
 				String oldId_asString = curs
 						.getString(curs.getColumnIndex(ColDatabase.Col_id));
+				curs.close();
 
 				Col_DB.delete(TableName, ColDatabase.Col_id + "=" + oldId_asString, null);
 				Log.e("Column Deletion", "True " + oldId_asString);
@@ -730,7 +745,7 @@ public class ColDataSource {
 	public String convertIntoDbDate(String Col_PublishDate) {
 		String inputPattern = "dd MMMM yyyy";
 		String outputPattern = "yyyy-MM-dd";
-		DateFormat inputFormat = new SimpleDateFormat(inputPattern);
+		DateFormat inputFormat = new SimpleDateFormat(inputPattern, Locale.ENGLISH);
 		DateFormat outputFormat = new SimpleDateFormat(outputPattern);
 
 		Date date = new Date();
@@ -765,7 +780,7 @@ public class ColDataSource {
 
 		String TableName = ColDatabase.MoreImageTable;
 
-		Cursor cursor1 = Col_DB.rawQuery("Select * from " + TableName + " where "
+		Cursor cursor1 = Col_DB.rawQuery("Select count(*) from " + TableName + " where "
 				+ ColDatabase.MoreImageColId + " = ? and "
 				+ ColDatabase.MoreImagePath + " = ?",
 				new String[] {String.valueOf(Col_id), String.valueOf(Path)});
@@ -783,7 +798,7 @@ public class ColDataSource {
 			cursor1.close();
 		}
 
-			if (preRecord == -1) {
+			if (preRecord != 0) {
 				return -1;
 			}
 

@@ -57,7 +57,7 @@ public class ColDatabase extends SQLiteOpenHelper {
 
 	private String Create_WriterTable = "create table " + TableWriter + "("
 			+ Writer_id + " integer not null unique , " + Writer_Name
-			+ " varchar default 255 , " + Writer_SourceId + " text , "
+			+ " varchar(255) , " + Writer_SourceId + " text , "
 			+ Writer_SourceName + " text , " + Writer_Image_path + " text , "
 			+ Writer_Title + " text , " + Writer_IsUrdu + " text ,"
 			+ Writer_IsLoaded + " text " + ");";

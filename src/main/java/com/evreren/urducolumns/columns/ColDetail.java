@@ -306,7 +306,7 @@ public class ColDetail extends SherlockFragmentActivity{
 
 
 		valBun.putString("newsTitle",column.getCol_Title());
-		valBun.putString("newsPic","http://www.columnsite.example/images/"+writer.getWriter_Image_path());
+		valBun.putString("newsPic","http://www.columnsite.example/images/"+(writer != null ? writer.getWriter_Image_path() : ""));
 		valBun.putString("newsUrl","http://www.columnsite.example/columns/"+newsTitleFormat(column.getCol_Title())+column.getCol_id());
 
 		// Create and show the dialog.

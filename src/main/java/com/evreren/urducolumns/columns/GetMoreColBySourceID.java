@@ -95,7 +95,7 @@ public class GetMoreColBySourceID {
 				if (Details.equals("anyType{}"))
 					Details = "";
 				String Image = pii.getProperty("Image").toString();
-				if (Image.equals("") || Image.equals("anyType{ }"))
+				if (Image.equals("") || Image.equals("anyType{ }") || Image.equals("anyType{}"))
 					Image = "";
 				String IsUrdu = pii.getProperty("IsUrdu").toString();
 				String totalLikes = pii.getProperty("totalLikes").toString();

@@ -96,7 +96,7 @@ public class GetMoreColByWriterID {
 				if (Details.equals("anyType{}"))
 					Details = "";
 				String Image = pii.getProperty("Image").toString();
-				if (Image.equals("") || Image.equals("anyType{ }"))
+				if (Image.equals("") || Image.equals("anyType{ }") || Image.equals("anyType{}"))
 					Image = "";
 				String IsUrdu = pii.getProperty("IsUrdu").toString();
 				String totalLikes = pii.getProperty("totalLikes").toString();

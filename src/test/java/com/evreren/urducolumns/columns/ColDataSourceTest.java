@@ -25,6 +25,7 @@ public class ColDataSourceTest {
 	public void storedColumnsAnswerByIndexSourceLikesAndWriters() {
 		assertEquals(140, data.GetColTopIndex());
 		assertEquals("130", data.GetLastColumnIdBySourceName("Jung"));
+		assertEquals("-1", data.GetLastColumnIdBySourceName("Unknown"));
 		assertEquals(3, data.ColCountBySourceName(ColDatabase.TableName, "Jung"));
 		data.InsertColLikes("140", "7");
 		data.SetColIsLikes("140", "true");

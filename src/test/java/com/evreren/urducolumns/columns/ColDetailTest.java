@@ -143,6 +143,17 @@ public class ColDetailTest {
 	}
 
 	@Test
+	public void aColumnWhoseColumnistIsNotStoredYetIsSwipedToAndShared() throws Exception {
+		ColumnsActivity.Arr_Columns.get(1).setCol_WId("999");
+		ColDetail detail = open(0);
+		detail.ColPager.setCurrentItem(1);
+		App.settle();
+		detail.ShareLayout.performClick();
+		App.settle();
+		assertTrue(detail.getSupportFragmentManager().findFragmentByTag("dialog") != null);
+	}
+
+	@Test
 	public void shareShowsTheDialogThatSendsTheColumn() throws Exception {
 		ColDetail detail = open(1);
 		detail.ShareLayout.performClick();
