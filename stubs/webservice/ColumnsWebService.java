@@ -1,7 +1,7 @@
 // Working replacement of the columns web service (WebServiceForCol.asmx, WebServiceForMobileApp.asmx and /images/)
 // that the app calls and that can't be had here. It answers every call from data.txt beside it and from what
-// earlier calls changed (likes, comments, members), and listens on 127.0.0.1:80, and with https on 443 (the
-// build's self-signed certificate in target/tls), where alone it takes log-ins; a hosts file points the app's
+// earlier calls changed (likes, comments, members). It listens on 127.0.0.1:80, and with https on 443 (the
+// build's self-signed certificate in target/tls), the only place it takes log-ins; a hosts file points the app's
 // host names here. Run it alone, after a build, with: java stubs/webservice/ColumnsWebService.java
 package webservice;
 
@@ -68,7 +68,9 @@ public class ColumnsWebService {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
 		httpsServer = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 50);
 		KeyStore keys = KeyStore.getInstance("PKCS12");
-		keys.load(new FileInputStream("target/tls/server.p12"), "changeit".toCharArray());
+		try (FileInputStream in = new FileInputStream("target/tls/server.p12")) {
+			keys.load(in, "changeit".toCharArray());
+		}
 		KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
 		keyManagers.init(keys, "changeit".toCharArray());
 		SSLContext tls = SSLContext.getInstance("TLS");
