@@ -67,7 +67,7 @@ public class ColumnCommentsService {
 		int TotalComment = pii.getPropertyCount();
 		Log.e("TotalComment", "" + TotalComment);
 		if (TotalComment != 0) {
-			SoapObject newsComments = (SoapObject) pii;
+			SoapObject newsComments = pii;
 			Log.e("newsComments", "" + newsComments);
 
 			arr_p = GetAllComments(newsComments);

@@ -206,7 +206,7 @@ public class CommentActivity extends Activity {
 				if (doc != null) {
 					NodeList nl = doc.getElementsByTagName("string");
 					if (nl.getLength() > 0) {
-						Node node = (Node) nl.item(0);
+						Node node = nl.item(0);
 						message = node.getTextContent();
 					}
 				}
@@ -365,7 +365,7 @@ public class CommentActivity extends Activity {
 				if (doc != null) {
 					NodeList nl = doc.getElementsByTagName("boolean");
 					if (nl.getLength() > 0) {
-						Node node = (Node) nl.item(0);
+						Node node = nl.item(0);
 						message = node.getTextContent();
 					}
 				}

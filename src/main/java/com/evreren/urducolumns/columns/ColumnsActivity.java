@@ -218,7 +218,7 @@ public class ColumnsActivity extends Activity
 				    	objCol.cancel(true);
 					}
 					FlgRefreshButton = true;
-					Arr_Async.add((AsyncTask<String, Void, ArrayList<Columns>>) new TopColumns().execute(""));
+					Arr_Async.add(new TopColumns().execute(""));
 				}
 				else
 				{
@@ -304,7 +304,7 @@ public class ColumnsActivity extends Activity
 						    {
 						    	objCol.cancel(true);
 							}
-							Arr_Async.add((AsyncTask<String, Void, ArrayList<Columns>>) new ColumnsByWriter().execute(""));
+							Arr_Async.add(new ColumnsByWriter().execute(""));
 						}
 						else
 						{
@@ -359,7 +359,7 @@ public class ColumnsActivity extends Activity
 						    {
 						    	objCol.cancel(true);
 							}
-							Arr_Async.add((AsyncTask<String, Void, ArrayList<Columns>>) new ColumnsBySource().execute(""));
+							Arr_Async.add(new ColumnsBySource().execute(""));
 						}
 						else
 						{
@@ -409,15 +409,15 @@ public class ColumnsActivity extends Activity
 				
 				if(Selector.equals("source"))
 				{
-					Arr_Async.add((AsyncTask<String, Void, ArrayList<Columns>>) new ColumnsBySourceMore().execute(String.valueOf(SelectedSource.GetID())));
+					Arr_Async.add(new ColumnsBySourceMore().execute(String.valueOf(SelectedSource.GetID())));
 				}
 				else if(Selector.equals("writer"))
 				{
-					Arr_Async.add((AsyncTask<String, Void, ArrayList<Columns>>) new ColumnsByWriterMore().execute(String.valueOf(SelectedWriter.getWriter_id())));
+					Arr_Async.add(new ColumnsByWriterMore().execute(String.valueOf(SelectedWriter.getWriter_id())));
 				}
 				else if(Selector.equals("latest"))
 				{
-					Arr_Async.add((AsyncTask<String, Void, ArrayList<Columns>>) new TopMoreColumns().execute(LastColIdLatestDownload));
+					Arr_Async.add(new TopMoreColumns().execute(LastColIdLatestDownload));
 				}
 				
 			}
@@ -442,7 +442,7 @@ public class ColumnsActivity extends Activity
 	    {
 	    	task.cancel(true);
 		}
-		Arr_Async.add((AsyncTask<String, Void, ArrayList<Columns>>) new TopColumns().execute(""));
+		Arr_Async.add(new TopColumns().execute(""));
 	}
 	else
 	{

@@ -53,7 +53,7 @@ public class GetMoreColBySourceID {
 
 			try {
 				httpTransport.call(SOAP_ACTION, envelope);
-				response = (Object) envelope.bodyIn;
+				response = envelope.bodyIn;
 				addCol(response);
 			} catch (IOException e) {
 				response = "error";

@@ -54,7 +54,7 @@ public class GetMoreColByWriterID {
 
 			try {
 				httpTransport.call(SOAP_ACTION, envelope);
-				response = (Object) envelope.bodyIn;
+				response = envelope.bodyIn;
 				addCol(response);
 			} catch (IOException e) {
 				response = "error";

@@ -46,7 +46,7 @@ public class GetMoreLatestCol {
 
 			try {
 				httpTransport.call(SOAP_ACTION, envelope);
-				response = (Object) envelope.bodyIn;
+				response = envelope.bodyIn;
 				addCol(response);
 			} catch (IOException e) {
 				response = "error";

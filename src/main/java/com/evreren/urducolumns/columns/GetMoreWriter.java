@@ -43,7 +43,7 @@ public class GetMoreWriter {
 
 			try {
 				httpTransport.call(SOAP_ACTION, envelope);
-				response = (Object) envelope.bodyIn;
+				response = envelope.bodyIn;
 				Log.i("lastWriterId ", " "+lastWriterId);
 				Log.i("Get More Writter list", ""+response.toString());
 				addWriter(response);

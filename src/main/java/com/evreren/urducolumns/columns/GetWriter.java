@@ -33,7 +33,7 @@ public class GetWriter {
 
 			try {
 				httpTransport.call(SOAP_ACTION, envelope);
-				response = (Object) envelope.bodyIn;
+				response = envelope.bodyIn;
 				addWriter(response);
 			} catch (IOException e) {
 				response = "error";
