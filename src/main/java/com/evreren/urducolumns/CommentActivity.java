@@ -387,8 +387,7 @@ public class CommentActivity extends Activity {
 		protected void onPostExecute(String result) {
 
 			if (result.equalsIgnoreCase("true")) {
-				String temp = ColumnsActivity.ColDataS.GetColCommentsNumber(ColId);
-				int x = Integer.parseInt(temp);
+				int x = Integer.parseInt(ColumnsActivity.ColDataS.GetColCommentsNumber(ColId));
 				x = x+1;
 				ColumnsActivity.ColDataS.InsertColComments(ColId, String.valueOf(x));
 				Toast.makeText(CommentActivity.this,

@@ -23,7 +23,6 @@ public class GetUserbyId {
 	public GetUserbyId(int id) {
 		try {
 			SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
-			PropertyInfo pid = new PropertyInfo();
 			Log.w("id", "" + id);
 			PropertyInfo pi = new PropertyInfo();
 			pi.setName("memberId");

@@ -537,7 +537,7 @@ public class ColDataSource {
 
 		int TopIndex = 0;
 		ArrayList<Integer> arr_CId = new ArrayList<Integer>();
-		String sql = "SELECT " + ColDatabase.Col_id + " from " + "Columns";
+		String sql = "SELECT " + ColDatabase.Col_id + " from " + ColDatabase.TableName;
 		Cursor cursor = Col_DB.rawQuery(sql, null);
 		if (cursor != null) {
 			cursor.moveToFirst();
@@ -700,7 +700,7 @@ public class ColDataSource {
 
 		long index = Col_DB.insert(TableName, null, values);
 
-		Log.e("index", new StringBuilder(String.valueOf(index)).append(" ").toString());
+		Log.e("index", index + " ");
 
 		Cursor cursor = Col_DB.query(TableName, all_ColumnsOfCol, ColDatabase.Col_id + " = ?",
 				new String[] {String.valueOf(Col_id)}, null, null, null);

@@ -578,9 +578,8 @@ public class ColDetail extends SherlockFragmentActivity{
 		String ImageUrl="";
 		if(DetailString.contains("<img"))
 		{
-			String input = DetailString;
 			Pattern p = Pattern.compile("[<](/)?img[^>]*[>]");
-			Matcher m = p.matcher(input);
+			Matcher m = p.matcher(DetailString);
 			if (m.find() == true) {
 				String imgTag= m.group().trim();
 				String [] attributes= imgTag.split(" ");

@@ -80,9 +80,7 @@ class PagerAdapterColDetail extends PagerAdapter {
 
 		options = new DisplayImageOptions.Builder().cacheInMemory()
 				.cacheOnDisc().build();
-		int resId;
-		resId = R.layout.col_detail;
-		View viewGroup = inflater.inflate(resId, null);
+		View viewGroup = inflater.inflate(R.layout.col_detail, null);
 		Log.e("col detail page", position + "");
 		child_position = position;
 		final ImageView img = (ImageView) viewGroup
@@ -382,9 +380,8 @@ class PagerAdapterColDetail extends PagerAdapter {
 			Pattern p;
 			if (detailString.contains("<img")) {
 
-				String s = detailString;
 				p = Pattern.compile("[<](/)?img[^>]*[>]");
-				Matcher m = p.matcher(s);
+				Matcher m = p.matcher(detailString);
 				if (m.find()) {
 					String src = m.group();
 					Log.e("group src", src);
