@@ -30,10 +30,10 @@ public class AfterSplash extends Activity {
 				"", "253");
 		LogIn.id = "253";
 
-		goToPakistan();
+		goToColumns();
 	}
 
-	public void goToPakistan() {
+	public void goToColumns() {
 		Intent i = new Intent(this, ColumnsActivity.class);
 		startActivity(i);
 		finish();

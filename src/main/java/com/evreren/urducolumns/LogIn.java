@@ -152,15 +152,15 @@ public class LogIn extends Activity {
 
 		@Override
 		protected Integer doInBackground(String... params) {
-			ValidateUserSoap xx = new ValidateUserSoap(username.getText()
+			ValidateUserSoap validation = new ValidateUserSoap(username.getText()
 					.toString(), password.getText().toString().trim());
-			Log.d("xx.getresponce()", "" + xx.getresponce());
-			Log.d("xx.id()", "" + xx.getId());
+			Log.d("validation.getresponce()", "" + validation.getresponce());
+			Log.d("validation.id()", "" + validation.getId());
 			Integer integer;
 
-			if (xx.getresponce().equalsIgnoreCase("true")) {
+			if (validation.getresponce().equalsIgnoreCase("true")) {
 
-				id = xx.getId();
+				id = validation.getId();
 				AfterSplash.datasource.open();
 				Profile prof = AfterSplash.datasource
 						.getProfilebyEmail(username.getText().toString().trim());
@@ -173,7 +173,7 @@ public class LogIn extends Activity {
 
 					integer = 2;
 				}
-			} else if (xx.getresponce().equalsIgnoreCase("false")) {
+			} else if (validation.getresponce().equalsIgnoreCase("false")) {
 				integer = 0;
 			} else {
 				integer = -1;
@@ -195,9 +195,9 @@ public class LogIn extends Activity {
 				Toast.makeText(getApplicationContext(), "Network Error.",
 						Toast.LENGTH_SHORT).show();
 			} else if (result == 1) {
-				goToPakistan();
+				goToColumns();
 			} else if (result == 2) {
-				goToPakistan();
+				goToColumns();
 			} else {
 				Toast.makeText(getApplicationContext(),
 						"Please validate your email & password",
@@ -233,7 +233,7 @@ public class LogIn extends Activity {
 
 	}
 
-	public void goToPakistan() {
+	public void goToColumns() {
 		ProgressDialog d = new ProgressDialog(this);
 		d.setMessage("Loading....");
 		d.show();
@@ -251,12 +251,12 @@ public class LogIn extends Activity {
 		@Override
 		protected GetUserbyId doInBackground(String... params) {
 
-			GetUserbyId xx = new GetUserbyId(Integer.parseInt(id));
+			GetUserbyId user = new GetUserbyId(Integer.parseInt(id));
 
 			AfterSplash.datasource.open();
-			AfterSplash.datasource.createProfile(xx.getMember_name(),
-					xx.getEmail_id(), "", xx.getMobile_no(), xx.isGender(),
-					"true", String.valueOf(xx.getMember_id()));
+			AfterSplash.datasource.createProfile(user.getMember_name(),
+					user.getEmail_id(), "", user.getMobile_no(), user.getGender(),
+					"true", String.valueOf(user.getMember_id()));
 			ArrayList<Profile> listProf = AfterSplash.datasource
 					.getAllProfiles();
 			if (listProf.size() > 0) {
@@ -266,17 +266,17 @@ public class LogIn extends Activity {
 			}
 			AfterSplash.datasource.close();
 
-			return xx;
+			return user;
 
 		}
 
 		@Override
-		protected void onPostExecute(GetUserbyId xx) {
+		protected void onPostExecute(GetUserbyId user) {
 			Log.e("0000", ".....");
-			Log.e("Post Execute", " result " + xx);
-			Log.w("xx.isGender()", "" + xx.isGender());
+			Log.e("Post Execute", " result " + user);
+			Log.w("user.getGender()", "" + user.getGender());
 
-			super.onPostExecute(xx);
+			super.onPostExecute(user);
 		}
 
 		@Override

@@ -54,7 +54,7 @@ public class PublicCallsTest {
 		FBConnectSoap made = new FBConnectSoap("Omar Farooq", "omar@example.com", "700800900", 1);
 		assertEquals("new", made.getresponce());
 		assertEquals(made.getId(), new FBConnectSoap("Omar Farooq", "omar@example.com", "700800900", 1).getId());
-		assertEquals("1", new GetUserbyId(Integer.parseInt(made.getId())).isGender());
+		assertEquals("1", new GetUserbyId(Integer.parseInt(made.getId())).getGender());
 		assertEquals("facebook", new ForgotPasswordSoap("omar@example.com").getresponce());
 	}
 
