@@ -46,17 +46,17 @@ public class ColumnCommentsService {
 			e.toString();
 			ArrayList<Comments> arr_p;
 			arr_p = new ArrayList<Comments>();
-			Comments catArr = new Comments();
-			catArr.setExceptionInService("Connection error");
-			arr_p.add(catArr);
+			Comments comment = new Comments();
+			comment.setExceptionInService("Connection error");
+			arr_p.add(comment);
 			return arr_p;
 		} catch (Exception e) {
 			e.toString();
 			ArrayList<Comments> arr_p;
 			arr_p = new ArrayList<Comments>();
-			Comments catArr = new Comments();
-			catArr.setExceptionInService("Connection error");
-			arr_p.add(catArr);
+			Comments comment = new Comments();
+			comment.setExceptionInService("Connection error");
+			arr_p.add(comment);
 			return arr_p;
 		}
 		SoapObject response_sequence = (SoapObject) response;
@@ -73,9 +73,9 @@ public class ColumnCommentsService {
 			arr_p = GetAllComments(newsComments);
 		} else {
 			arr_p = new ArrayList<Comments>();
-			Comments catArr = new Comments();
-			catArr.setExceptionInService("No comments found");
-			arr_p.add(catArr);
+			Comments comment = new Comments();
+			comment.setExceptionInService("No comments found");
+			arr_p.add(comment);
 		}
 		return arr_p;
 	}
@@ -84,18 +84,18 @@ public class ColumnCommentsService {
 		ArrayList<Comments> arr_t = new ArrayList<Comments>();
 		int totalSize = result.getPropertyCount();
 		for (int i = 0; i < totalSize; i++) {
-			Comments catList = new Comments();
-			catList.setUserName(((SoapObject) result.getProperty(i))
+			Comments comment = new Comments();
+			comment.setUserName(((SoapObject) result.getProperty(i))
 					.getPropertySafelyAsString("userName", "").toString());
-			catList.setUserImage("http://www.newsportal.example/images/"
+			comment.setUserImage("http://www.newsportal.example/images/"
 					+ ((SoapObject) result.getProperty(i)).getPropertySafelyAsString(
 							"imgName", "").toString());
-			catList.setComment(((SoapObject) result.getProperty(i))
+			comment.setComment(((SoapObject) result.getProperty(i))
 					.getPropertySafelyAsString("Comment", "")
 					.toString());
-			catList.setStatus("online");
-			catList.setExceptionInService("");
-			arr_t.add(catList);
+			comment.setStatus("online");
+			comment.setExceptionInService("");
+			arr_t.add(comment);
 		}
 		return arr_t;
 	}

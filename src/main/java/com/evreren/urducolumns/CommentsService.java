@@ -44,17 +44,17 @@ public class CommentsService {
 		} catch (IOException e) {
 			e.toString();
 			arr_p = new ArrayList<Comments>();
-			Comments catArr = new Comments();
-			catArr.setExceptionInService("Connection error");
-			arr_p.add(catArr);
+			Comments comment = new Comments();
+			comment.setExceptionInService("Connection error");
+			arr_p.add(comment);
 			return arr_p;
 
 		} catch (Exception e) {
 			e.toString();
 			arr_p = new ArrayList<Comments>();
-			Comments catArr = new Comments();
-			catArr.setExceptionInService("Connection error");
-			arr_p.add(catArr);
+			Comments comment = new Comments();
+			comment.setExceptionInService("Connection error");
+			arr_p.add(comment);
 			return arr_p;
 
 		}
@@ -63,9 +63,9 @@ public class CommentsService {
 			arr_p = GetAllComments(newsComments);
 		} else {
 			arr_p = new ArrayList<Comments>();
-			Comments catArr = new Comments();
-			catArr.setExceptionInService("No comments found");
-			arr_p.add(catArr);
+			Comments comment = new Comments();
+			comment.setExceptionInService("No comments found");
+			arr_p.add(comment);
 		}
 		return arr_p;
 	}
@@ -76,17 +76,17 @@ public class CommentsService {
 
 		for (int i = 0; i < totalSize; i++) {
 
-			Comments catList = new Comments();
-			catList.setUserName(((SoapObject) response.getProperty(i))
+			Comments comment = new Comments();
+			comment.setUserName(((SoapObject) response.getProperty(i))
 					.getPropertySafelyAsString("userName", "").toString());
-			catList.setUserImage("http://www.columns-portal.example/images/"+ ((SoapObject) response.getProperty(i))
+			comment.setUserImage("http://www.columns-portal.example/images/"+ ((SoapObject) response.getProperty(i))
 					.getPropertySafelyAsString("userImage", "").toString());
-			catList.setComment(((SoapObject) response.getProperty(i))
+			comment.setComment(((SoapObject) response.getProperty(i))
 					.getPropertySafelyAsString("comment", "")
 					.toString());
-			catList.setStatus("online");
-			catList.setExceptionInService("");
-			arr_t.add(catList);
+			comment.setStatus("online");
+			comment.setExceptionInService("");
+			arr_t.add(comment);
 		}
 		return arr_t;
 

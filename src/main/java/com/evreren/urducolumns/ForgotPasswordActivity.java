@@ -23,9 +23,9 @@ public class ForgotPasswordActivity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		for(AsyncTask<String,Void,String> temp:arr_asynctask)
+		for(AsyncTask<String,Void,String> task:arr_asynctask)
 		{
-			temp.cancel(true);
+			task.cancel(true);
 		}
 		arr_asynctask.clear();
 	}
@@ -85,9 +85,9 @@ public class ForgotPasswordActivity extends Activity {
 		public void onClick(View v) {
 			if(LogIn.checkEmailCorrect(email.getText().toString()))
 			{
-				asyncTaskForgotPass obj=new asyncTaskForgotPass();
-				obj.execute("");
-				arr_asynctask.add(obj);
+				asyncTaskForgotPass task=new asyncTaskForgotPass();
+				task.execute("");
+				arr_asynctask.add(task);
 			}
 			else
 			{

@@ -87,9 +87,9 @@ public class ColDataSource {
 
 			values.put(ColDatabase.Writer_IsLoaded, IsLoaded);
 
-			int cursor2 = Col_DB.update(TableWriter, values, ColDatabase.Writer_id + " = ?",
+			int updated = Col_DB.update(TableWriter, values, ColDatabase.Writer_id + " = ?",
 					new String[] {Writer_id});
-			Log.e("cursor2", "Update result = " + cursor2);
+			Log.e("updated", "Update result = " + updated);
 		}
 
 		if (preRecord == 0) {
@@ -170,9 +170,9 @@ public class ColDataSource {
 						.getColumnIndex(ColDatabase.Writer_SourceName)));
 				Writer.setWriter_Title(cursorLoaded.getString(cursorLoaded
 						.getColumnIndex(ColDatabase.Writer_Title)));
-				String TestId = cursorLoaded.getString(cursorLoaded
+				String IsLoaded = cursorLoaded.getString(cursorLoaded
 						.getColumnIndex(ColDatabase.Writer_IsLoaded));
-				if (TestId.equals("true")) {
+				if (IsLoaded.equals("true")) {
 					listWriter.add(Writer);
 				}
 				cursorLoaded.moveToNext();
@@ -301,8 +301,8 @@ public class ColDataSource {
 				Writer.setWriter_Title(cursor.getString(cursor
 						.getColumnIndex(ColDatabase.Writer_Title)));
 
-				String TestId = cursor.getString(cursor.getColumnIndex(ColDatabase.Writer_IsLoaded));
-				if (TestId.equals("false")) {
+				String IsLoaded = cursor.getString(cursor.getColumnIndex(ColDatabase.Writer_IsLoaded));
+				if (IsLoaded.equals("false")) {
 					listWriter.add(Writer);
 				}
 				cursor.moveToNext();
@@ -627,7 +627,7 @@ public class ColDataSource {
 
 	public String GetSourceIdBySourceName(String SourceName) {
 
-		String Col_id = "";
+		String Source_id = "";
 
 		Cursor cursor = Col_DB.query(ColDatabase.TableSource,
 				new String[] {ColDatabase.Source_id}, ColDatabase.Source_Name + " = ?",
@@ -635,11 +635,11 @@ public class ColDataSource {
 
 		if (cursor != null) {
 			if (cursor.moveToFirst())
-				Col_id = cursor.getString(cursor.getColumnIndex(ColDatabase.Source_id));
+				Source_id = cursor.getString(cursor.getColumnIndex(ColDatabase.Source_id));
 			cursor.close();
 		}
 
-		return Col_id;
+		return Source_id;
 	}
 
 	public ArrayList<Columns> GetAllColumns() {

@@ -59,10 +59,10 @@ public class ColumnsActivity extends Activity
 	
 	public void CopyDataBase() throws IOException
 	{
-		InputStream OS;
+		InputStream IS;
 		try
 		{
-			 OS = new FileInputStream("/data/data/com.evreren.urducolumns/databases/"+ColDatabase.DatabaseName);
+			 IS = new FileInputStream("/data/data/com.evreren.urducolumns/databases/"+ColDatabase.DatabaseName);
 			 
 			 File f = new File(Environment.getExternalStorageDirectory().getPath() +"/"+ ColDatabase.DatabaseName);
 			 if(!f.exists())
@@ -79,16 +79,16 @@ public class ColumnsActivity extends Activity
 			 
 			 try
 			 {
-					OutputStream OS2 = new FileOutputStream(Environment.getExternalStorageDirectory().getPath() +"/"+ ColDatabase.DatabaseName);
+					OutputStream OS = new FileOutputStream(Environment.getExternalStorageDirectory().getPath() +"/"+ ColDatabase.DatabaseName);
 					byte[] b = new byte[1024];
 					int length;
-					while((length = OS.read(b))>0)
+					while((length = IS.read(b))>0)
 					{
-						OS2.write(b,0,length);
+						OS.write(b,0,length);
 					}
-					OS2.flush();
-					OS2.close();
+					OS.flush();
 					OS.close();
+					IS.close();
 			 }
 			 catch(FileNotFoundException e) 
 			 {

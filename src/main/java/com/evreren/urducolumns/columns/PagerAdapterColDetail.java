@@ -87,7 +87,7 @@ class PagerAdapterColDetail extends PagerAdapter {
 				.findViewById(R.id.IVwriterimage);
 		final ImageView DetailImg = (ImageView) viewGroup
 				.findViewById(R.id.DetailImage);
-		final ProgressBar writerImage = (ProgressBar) viewGroup
+		final ProgressBar ProgressBarWriterImage = (ProgressBar) viewGroup
 				.findViewById(R.id.progressBarWriterImage);
 
 		ColumnsActivity.ColDataS.open();
@@ -105,7 +105,7 @@ class PagerAdapterColDetail extends PagerAdapter {
 			writer = null;
 			Log.e("writer Id", arr_Columns.get(position).getCol_WId() + "");
 			img.setBackgroundResource(R.drawable.no_image);
-			writerImage.setVisibility(View.GONE);
+			ProgressBarWriterImage.setVisibility(View.GONE);
 			WriterName.setText("Unavailable");
 			WriterBrand.setText("Unavailable");
 		}
@@ -125,26 +125,26 @@ class PagerAdapterColDetail extends PagerAdapter {
 							public void onLoadingCancelled(String arg0,
 									View arg1) {
 
-								writerImage.setVisibility(View.GONE);
+								ProgressBarWriterImage.setVisibility(View.GONE);
 							}
 
 							@Override
 							public void onLoadingComplete(String arg0,
 									View arg1, Bitmap arg2) {
 
-								writerImage.setVisibility(View.GONE);
+								ProgressBarWriterImage.setVisibility(View.GONE);
 							}
 
 							@Override
 							public void onLoadingFailed(String arg0, View arg1,
 									FailReason arg2) {
-								writerImage.setVisibility(View.GONE);
+								ProgressBarWriterImage.setVisibility(View.GONE);
 
 							}
 
 							@Override
 							public void onLoadingStarted(String arg0, View arg1) {
-								writerImage.setVisibility(View.VISIBLE);
+								ProgressBarWriterImage.setVisibility(View.VISIBLE);
 
 							}
 						});
@@ -215,7 +215,7 @@ class PagerAdapterColDetail extends PagerAdapter {
 				.findViewById(R.id.ScrolViewParent);
 		SV.setOnTouchListener(new OnTouchListener() {
 
-			Boolean temp = false;
+			Boolean fadedIn = false;
 
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
@@ -231,14 +231,14 @@ class PagerAdapterColDetail extends PagerAdapter {
 				}
 				if (event.getAction() == MotionEvent.ACTION_MOVE) {
 
-					if (!temp && !Image.equals("") && !Image.equals(" ")
+					if (!fadedIn && !Image.equals("") && !Image.equals(" ")
 							&& !Image.equals("anyType{}")) {
 
 						ColDetail.TapHere.setVisibility(View.VISIBLE);
 						ColDetail.TapHere
 								.startAnimation(ColDetail.myFadeInAnimation);
 						ColDetail.myFadeInAnimation.setFillEnabled(true);
-						temp = true;
+						fadedIn = true;
 					}
 				}
 
@@ -251,7 +251,7 @@ class PagerAdapterColDetail extends PagerAdapter {
 								.startAnimation(ColDetail.myFadeOut);
 						ColDetail.TapHere.setVisibility(View.INVISIBLE);
 						ColDetail.myFadeOut.setFillEnabled(true);
-						temp = false;
+						fadedIn = false;
 					}
 
 				}
