@@ -67,10 +67,9 @@ public class ColumnCommentsService {
 		int TotalComment = pii.getPropertyCount();
 		Log.e("TotalComment", "" + TotalComment);
 		if (TotalComment != 0) {
-			SoapObject newsComments = pii;
-			Log.e("newsComments", "" + newsComments);
+			Log.e("newsComments", "" + pii);
 
-			arr_p = GetAllComments(newsComments);
+			arr_p = GetAllComments(pii);
 		} else {
 			arr_p = new ArrayList<Comments>();
 			Comments comment = new Comments();
