@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ListView;
 
 import com.evreren.urducolumns.columns.ColumnsActivity;
 
@@ -29,7 +30,9 @@ public class StartTest {
 		assertEquals("Guest User", AfterSplash.datasource.getUserbyServerId("253").getFullName());
 		next = App.next(afterSplash);
 		assertEquals(ColumnsActivity.class.getName(), next.getComponent().getClassName());
-		assertTrue(App.start(next).getWindow().getDecorView().isShown());
+		ListView list = (ListView) App.start(next).findViewById(R.id.ColList);
+		assertTrue("the columns list is laid out with a height", list.getHeight() > 0);
+		assertTrue("it shows column rows below its header", list.getLastVisiblePosition() > list.getHeaderViewsCount());
 
 		next = App.next(App.splash());
 		assertEquals("253", LogIn.id);
