@@ -1,8 +1,9 @@
 // Working replacement of the columns web service (WebServiceForCol.asmx, WebServiceForMobileApp.asmx and /images/)
 // that the app calls and that can't be had here. It answers every call from data.txt beside it and from what
-// earlier calls changed (likes, comments, members). It listens on 127.0.0.1:80, and with https on 443 (the
-// build's self-signed certificate in target/tls), the only place it takes log-ins; a hosts file points the app's
-// host names here. Run it alone, after a build, with: java stubs/webservice/ColumnsWebService.java
+// earlier calls changed (likes, comments, members), and each picture with the one of its kind in images/ beside
+// it. It listens on 127.0.0.1:80, and with https on 443 (the build's self-signed certificate in target/tls), the
+// only place it takes log-ins; a hosts file points the app's host names here. Run it alone, after a build, with:
+// java stubs/webservice/ColumnsWebService.java
 package webservice;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -14,8 +15,6 @@ import com.sun.net.httpserver.HttpsServer;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.FileInputStream;
 import java.io.OutputStream;
@@ -35,7 +34,6 @@ import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import javax.imageio.ImageIO;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -131,10 +129,8 @@ public class ColumnsWebService {
 					reply(exchange, 404, "text/plain", new byte[0]);
 					return;
 				}
-				BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
-				ByteArrayOutputStream png = new ByteArrayOutputStream();
-				ImageIO.write(image, "png", png);
-				reply(exchange, 200, "image/png", png.toByteArray());
+				String kind = path.substring("/images/".length()).split("/")[0];
+				reply(exchange, 200, "image/png", Files.readAllBytes(Paths.get("stubs/webservice/images", kind + ".png")));
 			} else if (path.endsWith("/newColComment") || path.endsWith("/newNewsComment")) {
 				Map<String, String> form = new HashMap<String, String>();
 				for (String pair : new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&")) {
