@@ -125,12 +125,12 @@ public class ColumnsWebService {
 		String path = exchange.getRequestURI().getPath();
 		try {
 			if (path.startsWith("/images/")) {
-				if (!images.contains(path.substring("/images/".length()))) {
+				String image = path.substring("/images/".length());
+				if (!images.contains(image)) {
 					reply(exchange, 404, "text/plain", new byte[0]);
 					return;
 				}
-				String kind = path.substring("/images/".length()).split("/")[0];
-				reply(exchange, 200, "image/png", Files.readAllBytes(Paths.get("stubs/webservice/images", kind + ".png")));
+				reply(exchange, 200, "image/png", Files.readAllBytes(Paths.get("stubs/webservice/images", image.split("/")[0] + ".png")));
 			} else if (path.endsWith("/newColComment") || path.endsWith("/newNewsComment")) {
 				Map<String, String> form = new HashMap<String, String>();
 				for (String pair : new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&")) {
